@@ -4,6 +4,7 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 public class CourseList {
@@ -55,19 +56,20 @@ public class CourseList {
 			String line;    
 			while ((line = br.readLine()) != null) {
 			
-				// parse the comma-separated course fields
+				// parse the comma-separated course fields; the name, which may hold commas, is all
+				// between the year and the last three fields
 				String[] values = line.split(",");
 				int year = Integer.parseInt(values[0]);
-				String name = values[1];
-				String level = values[2];
-				double credits = Double.parseDouble(values[3]);
-				int grade = Integer.parseInt(values[4]);
+				String name = String.join(",", Arrays.copyOfRange(values, 1, values.length - 3));
+				String level = values[values.length - 3];
+				double credits = Double.parseDouble(values[values.length - 2]);
+				int grade = Integer.parseInt(values[values.length - 1]);
 				
-				// Each line goes through addCourse, so the file is re-sorted and rewritten while
-				// it is read.
-				addCourse(new Course(year, name, level, credits, grade));
+				// The file is not written while it is read; the list is sorted once at the end.
+				myCourses.add(new Course(year, name, level, credits, grade));
 			}
 			br.close();
+			sortCourses();
 		}
 		else {
 			// A missing file is created empty, and the list stays empty.

@@ -4,6 +4,7 @@ import java.awt.event.ActionListener;
 import java.io.IOException;
 
 import javax.swing.JButton;
+import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
@@ -56,11 +57,19 @@ public class CourseUserGUI {
 				// read in course information
 				myCourses = new CourseList(fileName);
 				try {
-					// A read failure is only printed. The entry window still opens with whatever
-					// courses were loaded before the error.
+					// On a read failure login stays open, so the file is not overwritten.
 					myCourses.readCourses();
 				} catch (IOException x) {
 					x.printStackTrace();
+					JDialog fileError = new JDialog(frame, "File Error");
+					JLabel fileErrorLabel = new JLabel("<html><body style='text-align: center'>Your course file<br>could not be read.</html>",
+						SwingConstants.CENTER);
+					fileErrorLabel.setFont(new Font("SansSerif",Font.BOLD,24));
+					fileError.setSize(300, 200);
+					fileError.setLocationRelativeTo(frame);
+					fileError.add(fileErrorLabel);
+					fileError.setVisible(true);
+					return;
 				}
 				
 				// open the course entry window

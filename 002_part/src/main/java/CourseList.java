@@ -4,6 +4,7 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 /**
@@ -67,9 +68,9 @@ public class CourseList {
     }
 
     /**
-     * Each line needs five comma-separated fields. A short line or a bad number throws and ends
-     * the read, with earlier lines already loaded. Going through addCourse sorts and rewrites the
-     * file once per line read.
+     * The name is all between the year and the last three fields, so it may hold commas. A line
+     * of fewer than four fields or a bad number throws and ends the read, with earlier lines
+     * already loaded. The list is sorted once the file is read; the file is not written here.
      */
     public void readCourses() throws IOException {
 
@@ -89,19 +90,22 @@ public class CourseList {
 
                 // Create the course
                 int year = Integer.parseInt(values[0]);
-                String name = values[1];
-                String level = values[2];
-                double credits = Double.parseDouble(values[3]);
-                int grade = Integer.parseInt(values[4]);
+                String name = String.join(",", Arrays.copyOfRange(values, 1, values.length - 3));
+                String level = values[values.length - 3];
+                double credits = Double.parseDouble(values[values.length - 2]);
+                int grade = Integer.parseInt(values[values.length - 1]);
                 Course c = new Course(year, name, level, credits, grade);
 
                 // Add the course to the course list
-                this.addCourse(c);
+                this.myCourses.add(c);
 
             }
 
             // Close the file
             br.close();
+
+            // Sort the courses
+            this.sortCourses();
 
         } else {
 

@@ -4,6 +4,7 @@ import java.awt.event.ActionListener;
 import java.io.IOException;
 
 import javax.swing.JButton;
+import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
@@ -50,6 +51,17 @@ public class CourseUserGUI {
 					myCourses.readCourses();
 				} catch (IOException x) {
 					x.printStackTrace();
+					// Stay at login, so a course file that can't be read is not overwritten.
+					JDialog fileError = new JDialog(frame, "File Error");
+					JLabel fileErrorLabel = new JLabel("<html>" + "<body style='text-align: center'>"
+							+ "Your course file" + "<br>" + "could not be read." + "</html>", SwingConstants.CENTER);
+					fileErrorLabel.setFont(new Font("SansSerif", Font.BOLD, 24));
+
+					fileError.setSize(300, 200);
+					fileError.setLocationRelativeTo(frame);
+					fileError.add(fileErrorLabel);
+					fileError.setVisible(true);
+					return;
 				}
 				frame.dispose();
 				new CourseGUI(myCourses);

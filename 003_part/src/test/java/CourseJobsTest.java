@@ -1,5 +1,4 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
@@ -59,19 +58,36 @@ class CourseJobsTest {
 		assertEquals(List.of(), Files.readAllLines(missing));
 		assertEquals(List.of(), rows(entry));
 		assertEquals("GPA = 0.0", gpaText(entry));
+
+		// A file longer than the reader's buffer is read whole and kept whole.
+		List<String> many = new ArrayList<>();
+		for (int i = 0; i < 400; i++) many.add("9,Course " + i + ",Standard,1.0,90");
+		Path big = courseFile("LongList", many.toArray(new String[0]));
+		close(entry);
+		entry = login("Long", "List");
+		assertEquals(400, rows(entry).size());
+		assertEquals(400, Files.readAllLines(big).size());
+		close(entry);
+
+		// A course file that can't be read keeps the user at login.
+		Path unreadable = Files.createDirectory(Path.of("NoRead.txt"));
+		files.add(unreadable);
+		assertNull(login("No", "Read"));
+		assertNotNull(onEdt(() -> window("User Information")));
+		assertNotNull(onEdt(() -> window("File Error")));
 	}
 
 	@Test
 	void addPutsValidCourseInPlaceAndRejectsInvalidOnes() throws Exception {
 		Path file = courseFile("GraceHopper", "10,Biology,Standard,1.0,90", "12,Physics,AP/College,1.0,90");
 		Frame entry = login("Grace", "Hopper");
-		List<String> expected = List.of("10,Biology,Standard,1.0,90", "11,chemistry,Honors,2.0,80", "12,Physics,AP/College,1.0,90");
+		List<String> expected = List.of("10,Biology,Standard,1.0,90", "11,chemistry, organic,Honors,2.0,80", "12,Physics,AP/College,1.0,90");
 		List<JTextField> fields = onEdt(() -> {
 			List<JTextField> f = all(entry, JTextField.class);
 			List<JComboBox> boxes = all(entry, JComboBox.class);
 			boxes.get(0).setSelectedItem("11th");
 			boxes.get(1).setSelectedItem("Honors");
-			type(f, "chemistry", "2", "80");
+			type(f, "chemistry, organic", "2", "80");
 			button(entry, "Add Course").doClick();
 			return f;
 		});
@@ -91,6 +107,10 @@ class CourseJobsTest {
 			assertEquals(expected, rows(entry));
 			assertEquals(expected, Files.readAllLines(file));
 		}
+
+		// A name with a comma is read back at the next login.
+		close(entry);
+		assertEquals(expected, rows(login("Grace", "Hopper")));
 	}
 
 	@Test
@@ -153,7 +173,7 @@ class CourseJobsTest {
 		return p;
 	}
 
-	/** Starts the program, logs in and returns the "Course Entry" window. */
+	/** Starts the program, logs in and returns the "Course Entry" window, or null when none opens. */
 	private static Frame login(String first, String last) throws Exception {
 		return onEdt(() -> {
 			CourseRunner.main(new String[0]);
@@ -163,7 +183,6 @@ class CourseJobsTest {
 			names.get(0).setText(first);
 			names.get(1).setText(last);
 			button(login, "LOGIN").doClick();
-			assertFalse(login.isDisplayable());
 			return (Frame) window("Course Entry");
 		});
 	}
