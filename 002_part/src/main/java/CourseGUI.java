@@ -212,7 +212,7 @@ public class CourseGUI {
 
                     // Get the course id
                     System.out.println(idx);
-                    System.out.println((String) model.getValueAt(modelIdx, 0));
+                    System.out.println(model.getValueAt(modelIdx, 0));
 
                     // Delete the course from the list
                     theCourses.removeCourse((String) model.getValueAt(modelIdx, 0));

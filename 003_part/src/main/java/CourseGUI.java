@@ -205,7 +205,7 @@ public class CourseGUI implements ActionListener {
 		try {
 			// Index 0 to 3 maps to years 9 to 12, so "11th" at index 2 becomes 11. This depends on
 			// the order of YEARS.
-			Integer year = Integer.valueOf(9 + yearComboBox.getSelectedIndex());
+			Integer year = 9 + yearComboBox.getSelectedIndex();
 			String name = nameText.getText();
 			String level = (String) levelComboBox.getSelectedItem();
 			// Empty or non-numeric text throws NumberFormatException here. The catch below turns
@@ -300,7 +300,7 @@ public class CourseGUI implements ActionListener {
 							c.getYear(),
 							c.getName(),
 							c.getLevel(),
-							Double.valueOf(c.getCredits()),
+							c.getCredits(),
 							c.getGrade(),
 			});
 		}
